@@ -1,0 +1,17 @@
+package com.brasavex.parchisi.star.ludo.game;
+
+/**
+ * Platform hooks the shared game code calls; AndroidLauncher supplies the Android implementation.
+ */
+public interface Ads {
+
+    void showIntersitial();
+
+    String getStoreUrl();
+    String getRateIt();
+    void shareIt();
+    String getPrivacyUrl();
+
+    boolean isRewardVideoLoaded();
+    void showRewardVideo();
+}
