@@ -403,8 +403,8 @@ public class MainScreen implements Screen {
 							@Override
 							public void run() {
 								Game gameListener = (Game) Gdx.app.getApplicationListener();
-								gameListener.setScreen(new SnakePlayScreen());
 								snakeGameMode = 2;
+								gameListener.setScreen(new SnakePlayScreen());
 							}
 						})));
 			}

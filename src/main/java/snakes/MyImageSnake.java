@@ -1,0 +1,18 @@
+package snakes;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * A pawn on the board. posPawns is its square (1..100); path is the square its walk has reached,
+ * kept equal to posPawns by SnakePawns.setPawnsCurrentPos once each move ends.
+ */
+public class MyImageSnake extends Image {
+    public SnakePawns parent;
+    public int id, path, posPawns;
+    public boolean turnSelect;
+
+    public MyImageSnake(Texture texture) {
+        super(texture);
+    }
+}
