@@ -1,3 +1,13 @@
-// Shell so that the other packages compile; its package's developer replaces it.
 package sysano;
-public class Ij { public int i, j; public Ij(int i, int j) { this.i = i; this.j = j; } }
+
+/**
+ * A board cell: row i from the top, column j.
+ */
+public class Ij {
+	public int i, j;
+
+	public Ij(int i, int j) {
+		this.i = i;
+		this.j = j;
+	}
+}
