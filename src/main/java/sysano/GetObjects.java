@@ -10,6 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brasavex.parchisi.star.ludo.game.LoadAssets;
 
+import ludo.MyActor;
+
 /**
  * Builds the fonts, textures, images and labels of the Sholo Guti screen from internal asset
  * paths. Each image or label is added to the group it is given.
@@ -26,19 +28,9 @@ public class GetObjects {
 		return LoadAssets.getTexture(path);
 	}
 
-	/**
-	 * The origin is the centre, so scale actions keep the image in place.
-	 */
 	public static Image getImage(Group group, String path, float x, float y, float width, float height, float scaleX,
 			float scaleY, boolean visible, Touchable touchable) {
-		Image img = new Image(getAssetTexture(path));
-		img.setBounds(x, y, width, height);
-		img.setOrigin(width / 2, height / 2);
-		img.setScale(scaleX, scaleY);
-		img.setVisible(visible);
-		img.setTouchable(touchable);
-		group.addActor(img);
-		return img;
+		return MyActor.getImage(path, x, y, width, height, scaleX, scaleY, visible, touchable, group);
 	}
 
 	public static Image getImage(Group group, String path, float x, float y, float width, float height, float scale,

@@ -1166,7 +1166,7 @@ public void escapingfromenemy()
 		else if(img.i+1<row && matrix[img.i+1][img.j]==0 && img.i+2<row && (matrix[img.i+2][img.j]==0 || matrix[img.i+2][img.j]==1) && containing(img.i+1,img.j,alsystemdirvalid.get(i))){
 		daringEnemyAdjustedValue.add(new Ij( img.i+1,img.j));}	
 			
-		if(img.i-1>=0 && matrix[img.i-1][img.j]==0 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i,img.j-1,alsystemdirvalid.get(i))){
+		if(img.i-1>=0 && matrix[img.i-1][img.j]==0 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && matrix[img.i-1][img.j]==2 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
@@ -1191,14 +1191,14 @@ public void escapingfromenemy()
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==2 && img.i-2>=0 && img.j-2>=0 && matrix[img.i-2][img.j-2]==2 && containing(img.i-1,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
-		else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==2 && img.i-2>=0 && img.j-2>=0 && (matrix[img.i-2][img.j-2]==0 || matrix[img.i-2][img.j-2]==1) && containing(img.i-1,img.j-1,alsystemdirvalid.get(i))){
+		else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==0 && img.i-2>=0 && img.j-2>=0 && (matrix[img.i-2][img.j-2]==0 || matrix[img.i-2][img.j-2]==1) && containing(img.i-1,img.j-1,alsystemdirvalid.get(i))){
 		daringEnemyAdjustedValue.add(new Ij( img.i-1,img.j-1));}	
 			
 		if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==0 && img.i+2<row && img.j+2<col && matrix[img.i+2][img.j+2]==2 && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==2 && img.i+2<row && img.j+2<col && matrix[img.i+2][img.j+2]==2 && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
-		else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==2 && img.i+2<row && img.j+2<col && (matrix[img.i+2][img.j+2]==0 || matrix[img.i+2][img.j+2]==1) && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
+		else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==0 && img.i+2<row && img.j+2<col && (matrix[img.i+2][img.j+2]==0 || matrix[img.i+2][img.j+2]==1) && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
 		daringEnemyAdjustedValue.add(new Ij( img.i+1,img.j+1));}	
 			
 		// Both lists end with exactly one entry per piece, so index i still lines up with

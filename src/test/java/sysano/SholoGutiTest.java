@@ -205,6 +205,26 @@ public class SholoGutiTest {
 	}
 
 	@Test
+	public void cpuStepsAPieceAwayFromAnEnemyTwoPointsOff() throws Exception {
+		open(2);
+		// (4,0) has the enemy two points up; (8,4) has none
+		board(0, 1, 4, 0, 1, 8, 4, 2, 2, 0);
+		assertEquals("[true, false] 41 50 31 51 / 82 73", call(() -> {
+			List<MySysano> imgs = field(s, "alsystemimg");
+			List<ArrayList<Ij>> valid = field(s, "alsystemdirvalid");
+			for (MySysano m : all(1)) {
+				s.getDirectionList(m.i, m.j);
+				s.findValidDirection(m, 2);
+				imgs.add(m);
+				valid.add(new ArrayList<>(s.aldirValid));
+			}
+			s.escapingfromenemy();
+			List<ArrayList<Ij>> pos = field(s, "alsystemescapeenemypos");
+			return field(s, "alsystemescapeenemyexist") + " " + str(pos.get(0)) + " / " + str(pos.get(1));
+		}));
+	}
+
+	@Test
 	public void gameEndsWithTheLastCaptureOrWhenTheCpuIsStuck() throws Exception {
 		open(2);
 		run(() -> ScreenGameplay.wincount[0] = 15);
