@@ -42,7 +42,7 @@ import java.util.Arrays;
 public class PlayScreen implements Screen {
 	static final int HOME = 56;
 	static final float BX = 15, BY = 170, CELL = 30, PAWN = 26;
-	static final Color[] TINT = {Color.RED, Color.GREEN, Color.YELLOW, Color.SKY};
+	static final Color[] TINT = {Color.SALMON, Color.GREEN, Color.YELLOW, Color.SKY};
 	private final int first, people;
 	final int[] colours;
 	final int[][] pos = new int[4][4];
@@ -99,6 +99,7 @@ public class PlayScreen implements Screen {
 		labelTurn = new Label("", new Label.LabelStyle(HappyLudo.fontTurn, Color.WHITE));
 		labelTurn.setBounds(0, 660, 480, 50);
 		labelTurn.setAlignment(Align.center);
+		labelTurn.setFontScale(2);
 		stage.addActor(labelTurn);
 		stage.addListener(new InputListener() {
 			@Override
@@ -276,6 +277,7 @@ public class PlayScreen implements Screen {
 				new Label.LabelStyle(HappyLudo.fontwin, Color.WHITE));
 		labelResult.setBounds(24, 520, 426, 60);
 		labelResult.setAlignment(Align.center);
+		labelResult.setFontScale(2);
 		groupPass.addActor(labelResult);
 		groupPass.addAction(moveTo(0, 0, 0.7f, Interpolation.swing));
 		leave(imgHome, false);
