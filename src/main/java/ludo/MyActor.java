@@ -1,6 +1,7 @@
 package ludo;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -15,19 +16,23 @@ public class MyActor {
 		return LoadAssets.getTexture(path);
 	}
 
-	/**
-	 * Adds an image at (x, y) with the given size to the group, with its origin at its centre so
-	 * that scale pulses keep it in place.
-	 */
 	public static Image getImage(String path, float x, float y, float width, float height, float scaleX, float scaleY,
 			boolean visible, Touchable touchable, Group group) {
-		Image img = new Image(getTexture(path));
-		img.setBounds(x, y, width, height);
-		img.setOrigin(width / 2, height / 2);
-		img.setScale(scaleX, scaleY);
-		img.setVisible(visible);
-		img.setTouchable(touchable);
-		group.addActor(img);
-		return img;
+		return place(new Image(getTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
+	}
+
+	/**
+	 * Adds the actor at (x, y) with the given size to the group, with its origin at its centre so
+	 * that scale pulses keep it in place.
+	 */
+	public static <T extends Actor> T place(T actor, float x, float y, float width, float height, float scaleX,
+			float scaleY, boolean visible, Touchable touchable, Group group) {
+		actor.setBounds(x, y, width, height);
+		actor.setOrigin(width / 2, height / 2);
+		actor.setScale(scaleX, scaleY);
+		actor.setVisible(visible);
+		actor.setTouchable(touchable);
+		group.addActor(actor);
+		return actor;
 	}
 }

@@ -1,7 +1,6 @@
 package snakes;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -9,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.brasavex.parchisi.star.ludo.game.LoadAssets;
 
 import java.util.HashMap;
+
+import ludo.MyActor;
 
 /**
  * Builds the images of the snakes screens from internal asset paths. Each image gets its bounds,
@@ -44,7 +45,7 @@ public class ObjectMethod {
     }
 
     public static Image getImage(Group group, String path, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable) {
-        return place(new Image(getAssertTexture(path)), group, x, y, width, height, scaleX, scaleY, visible, touchable);
+        return MyActor.place(new Image(getAssertTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
     }
 
     /**
@@ -52,7 +53,7 @@ public class ObjectMethod {
      * roll.
      */
     public static MyImageSnake getMyImage(Group group, SnakePawns parent, String path, String name, float x, float y, float width, float height, float scaleX, float scaleY, int id, int pathIndex, boolean visible, Touchable touchable, int square, boolean turnSelect) {
-        MyImageSnake img = place(new MyImageSnake(getAssertTexture(path)), group, x, y, width, height, scaleX, scaleY, visible, touchable);
+        MyImageSnake img = MyActor.place(new MyImageSnake(getAssertTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
         img.setName(name);
         img.parent = parent;
         img.id = id;
@@ -60,15 +61,5 @@ public class ObjectMethod {
         img.posPawns = square;
         img.turnSelect = turnSelect;
         return img;
-    }
-
-    private static <T extends Actor> T place(T actor, Group group, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable) {
-        actor.setBounds(x, y, width, height);
-        actor.setOrigin(width / 2, height / 2);
-        actor.setScale(scaleX, scaleY);
-        actor.setVisible(visible);
-        actor.setTouchable(touchable);
-        group.addActor(actor);
-        return actor;
     }
 }

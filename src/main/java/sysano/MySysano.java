@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import ludo.MyActor;
+
 /**
  * A piece, board line or hint ball at cell (i, j). val is the cell's value when made; parent is
  * 1 or 2 for a side's piece and -1 for lines and hints.
@@ -21,12 +23,7 @@ public class MySysano extends Image {
 		this.val = val;
 		this.parent = parent;
 		setColor(color);
-		setBounds(x, y, width, height);
-		setOrigin(width / 2, height / 2);
-		setScale(scale);
-		setVisible(visible);
-		setTouchable(touchable);
-		group.addActor(this);
+		MyActor.place(this, x, y, width, height, scale, scale, visible, touchable, group);
 	}
 
 	public void setij(int i, int j) {
