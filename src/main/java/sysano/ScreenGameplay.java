@@ -511,7 +511,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 				{
 					groupObject.setTouchable(Touchable.enabled);
 					touchObj1=img;
-					drawhint(img, aldirValid);
+					drawhint(img, aldirValidCut);
 					return;
 				}
 				// Plays the first follow-up cut. cpunrecur stops the turn from passing here,

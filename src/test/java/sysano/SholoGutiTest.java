@@ -37,8 +37,8 @@ public class SholoGutiTest {
 	static void open(int button) throws Exception {
 		run(() -> HappyLudo.gameObj.setScreen(new MainScreen()));
 		Stage st = field(screen(), "stage");
-		tap(st.getActors().get(3));
-		await("the mode panel", () -> st.getActors().size == 9 && ((Group) st.getActors().peek()).getChildren().size == 5, 6000);
+		tap(MainScreen.group.getChildren().get(2));
+		await("the mode panel", () -> st.getActors().size == 5 && ((Group) st.getActors().peek()).getChildren().size == 5, 6000);
 		tap(((Group) st.getActors().peek()).getChildren().get(button));
 		await("the board", () -> screen() instanceof ScreenGameplay, 6000);
 		s = (ScreenGameplay) screen();
@@ -154,6 +154,19 @@ public class SholoGutiTest {
 		move(f, 6, 2, 4, 2);
 		await("the result", () -> s.groupPass != null, 10000);
 		assertEquals(f == 2 ? "User 1 Win" : "User 2 Win", call(SholoGutiTest::result));
+	}
+
+	@Test
+	public void aChainGoesOnOnlyByCapturing() throws Exception {
+		open(3);
+		board(0, 2, 4, 4, 1, 3, 3, 1, 3, 2, 1, 3, 1);
+		move(2, 4, 4, 2, 2);
+		// from (2,2) over (3,1) or (3,2); the free points beside it are no hints
+		await("the choice", () -> ready(0) && find(2, 2, 2) != null, 10000);
+		assertEquals("40 42", call(() -> str(all(-1).stream().map(h -> new Ij(h.i, h.j)).sorted((a, b) -> a.j - b.j).toList())));
+		tap(call(() -> find(-1, 4, 0)));
+		await("the capture", () -> ready(1) && ScreenGameplay.wincount[1] == 2, 10000);
+		assertNotNull(call(() -> find(2, 4, 0)));
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public class MainScreen implements Screen {
 		// A centred origin makes the scale pulse shrink toward the middle of the tile instead of
 		// its corner.
 		ludoVsPlayer.setOrigin(ludoVsPlayer.getWidth() / 2, ludoVsPlayer.getHeight() / 2);
-		stage.addActor(ludoVsPlayer);
+		group.addActor(ludoVsPlayer);
 		ludoVsPlayer.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -94,7 +94,7 @@ public class MainScreen implements Screen {
 		Image ludoVsComp = new Image(LoadAssets.ludoVsComp_Texture);
 		ludoVsComp.setOrigin(ludoVsComp.getWidth() / 2, ludoVsComp.getHeight() / 2);
 		ludoVsComp.setPosition(270, 350);
-		stage.addActor(ludoVsComp);
+		group.addActor(ludoVsComp);
 		ludoVsComp.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -112,7 +112,7 @@ public class MainScreen implements Screen {
 		Image sysano = new Image(LoadAssets.sysanoGuti_Texture);
 		sysano.setPosition(30, 110);
 		sysano.setOrigin(sysano.getWidth() / 2, sysano.getHeight() / 2);
-		stage.addActor(sysano);
+		group.addActor(sysano);
 		sysano.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -134,7 +134,7 @@ public class MainScreen implements Screen {
 		Image snakes = new Image(LoadAssets.snakes_Texture);
 		snakes.setPosition(270, 110);
 		snakes.setOrigin(snakes.getWidth() / 2, snakes.getHeight() / 2);
-		stage.addActor(snakes);
+		group.addActor(snakes);
 		snakes.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -165,7 +165,7 @@ public class MainScreen implements Screen {
 			}
 		});
 
-		// These groups are added after the tiles, so they draw on top and are hit first by
+		// group holds the tiles. The groups added after it draw on top and are hit first by
 		// touches.
 		stage.addActor(group);
 		stage.addActor(groupPannel);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -44,9 +45,9 @@ public class MenuTest {
 		ProgressBar bar = call(() -> (ProgressBar) ((Group) stage().getActors().get(0)).getChildren().peek());
 		await("the bar half full", () -> bar.getRatio() > 0.4f && bar.getRatio() < 1, 3000);
 		await("the menu", () -> screen() instanceof MainScreen, 4000);
-		// Title and the four tiles come first on the menu's stage.
+		// The title comes first on the menu's stage; the four tiles are in group.
 		assertEquals(LoadAssets.title_Texture, call(() -> texture(stage().getActors().get(0))));
-		assertEquals(LoadAssets.snakes_Texture, call(() -> texture(stage().getActors().get(4))));
+		assertEquals(LoadAssets.snakes_Texture, call(() -> texture(MainScreen.group.getChildren().get(3))));
 
 		run(() -> {
 			HappyLudo.COIN = 50;
@@ -64,22 +65,37 @@ public class MenuTest {
 
 	@Test
 	public void b_eachTileOpensItsPanelAndCloseClosesIt() throws Exception {
-		Stage stage = stage();
-		tap(stage.getActors().get(1));
+		tap(MainScreen.group.getChildren().get(0));
 		await("the players panel", () -> MainScreen.groupPannel.getChildren().size == 6, 2000);
 		assertEquals(Touchable.disabled, MainScreen.group.getTouchable());
 		tap(MainScreen.groupPannel.getChildren().get(2));
 		await("the players panel closed", () -> MainScreen.groupPannel.getChildren().size == 0, 2000);
 		assertEquals(Touchable.enabled, MainScreen.group.getTouchable());
 
-		for (int tile = 3; tile <= 4; tile++) {
-			tap(stage.getActors().get(tile));
-			String name = tile == 3 ? "sysanoGroup" : "snakeGroup";
+		for (int tile = 2; tile <= 3; tile++) {
+			tap(MainScreen.group.getChildren().get(tile));
+			String name = tile == 2 ? "sysanoGroup" : "snakeGroup";
 			await("the mode panel", () -> this.<Group>menuField(name) != null && this.<Group>menuField(name).getChildren().size == 5, 2000);
 			Group panel = menuField(name);
 			tap(panel.getChildren().get(4));
 			await("the mode panel closed", () -> panel.getChildren().size == 0, 2000);
 		}
+	}
+
+	@Test
+	public void bb_touchesAwayFromThePlayersButtonsReachNoTile() throws Exception {
+		Screen menu = screen();
+		Stage stage = stage();
+		tap(MainScreen.group.getChildren().get(0));
+		await("the players panel", () -> MainScreen.groupPannel.getChildren().size == 6, 2000);
+		int actors = stage.getActors().size;
+		tapAt(stage, 300, 520);
+		tapAt(stage, 120, 200);
+		Thread.sleep(600);
+		assertSame(menu, screen());
+		assertEquals(actors, stage.getActors().size);
+		tap(MainScreen.groupPannel.getChildren().get(2));
+		await("the players panel closed", () -> MainScreen.groupPannel.getChildren().size == 0, 2000);
 	}
 
 	private <T> T menuField(String name) {
