@@ -14,13 +14,12 @@ public class PannelWork {
     static Image yes, no;
 
     /**
-     * Shows a yes/no resume prompt over a dimming rectangle. The panel and its listeners are built
-     * only while groupResume is empty, so repeated calls add no duplicate buttons.
+     * Shows a yes/no resume prompt over a dimming rectangle. The rectangle, the panel and its
+     * listeners are built only while groupResume is empty, so repeated calls add nothing.
      */
     public static void resumeGame(final Group groupResume) {
-        final Image imgRect = ObjectMethod.getImage(SnakePlayScreen.groupCommon, "sysano/blackrect.png", -200, -200, 1120, 1680, 1, 1, true, Touchable.enabled);
-
         if (groupResume.getChildren().size == 0) {
+            final Image imgRect = ObjectMethod.getImage(SnakePlayScreen.groupCommon, "sysano/blackrect.png", -200, -200, 1120, 1680, 1, 1, true, Touchable.enabled);
             // Scales the panel to full size over 1 s with a swing overshoot.
             groupResume.addAction(Actions.sequence(Actions.scaleTo(1, 1, 1, Interpolation.swing)));
             ObjectMethod.getImage(groupResume, "snakes/resume/panel.png", 45, 550, 630, 349, 1, 1, true, Touchable.disabled);

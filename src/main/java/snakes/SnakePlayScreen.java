@@ -7,6 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.brasavex.parchisi.star.ludo.game.HappyLudo;
@@ -357,9 +359,9 @@ public class SnakePlayScreen implements Screen {
     // Duration of a move between two points; also stored in delyTime
     public float distanceBetweenTwoPoint(float x1,float x2,float y1,float y2,int speed){
         float temDeltya = 0;
-        // Returns sqrt(|2(x1-x2) + 2(y1-y2)|) / speed. Deltas of 30 and 60 at speed 30 give
-        // sqrt(180)/30, about 0.45 s.
-        temDeltya = (float) Math.sqrt(Math.abs(2*(x1-x2)+ 2*(y1-y2)))/speed;
+        // Returns sqrt(2|x1-x2| + 2|y1-y2|) / speed. Deltas of 30 and 60 (of either sign) at
+        // speed 30 give sqrt(180)/30, about 0.45 s.
+        temDeltya = (float) Math.sqrt(2*Math.abs(x1-x2)+ 2*Math.abs(y1-y2))/speed;
 
         return delyTime = temDeltya;
     }
@@ -413,16 +415,19 @@ public class SnakePlayScreen implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
-        // Game.setScreen calls hide(), not dispose(), on the screen it leaves.
+        // Game.setScreen calls hide(), not dispose(), on the screen it leaves, so hide() calls this.
         stage.clear();
         stage.dispose();
 
         bgStage.clear();
         bgStage.dispose();
+        ((TextureRegionDrawable) turnIndicator.getDrawable()).getRegion().getTexture().dispose();
+        for (TextureRegion region : diceWork.textureRegionRed) region.getTexture().dispose();
+        for (TextureRegion region : diceWork.textureRegionYellow) region.getTexture().dispose();
     }
 }

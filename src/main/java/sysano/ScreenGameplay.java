@@ -594,6 +594,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	public void dispose() 
 	{
 		bgStage.clear();bgStage.dispose();
+		stage.dispose();shapeRendererObj.dispose();
 		if(groupCommon!=null){groupCommon.clear();groupCommon.remove();}
 		if(groupObject!=null){groupObject.clear();groupObject.remove();}
 		if(groupPass!=null){groupPass.clear();groupPass.remove();}
@@ -770,7 +771,9 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	if(isUser(TURN))
 	{
 		findhintandaddaction(TURN==0?2:1);
-		groupObject.setTouchable(Touchable.enabled);				
+		// A side with no move loses, as the CPU does when it is stuck.
+		if(alhint.isEmpty()){finalGheraw=true;passwork();}
+		else groupObject.setTouchable(Touchable.enabled);				
 	}
 	else
 	{
@@ -941,9 +944,10 @@ public void passwork()
 		GetObjects.getImage(groupPass, "ludo/resultpanel/lobby.png",66f,260f, 164f,77f, 1, true, Touchable.enabled,"home");
 		GetObjects.getImage(groupPass, "ludo/resultpanel/restart.png",250f,260f, 164f,77f, 1, true, Touchable.enabled,"retry");
 		// wincount[0] reaching 16 means side 1 captured everything; in MODE 0 that is the CPU.
-		// finalGheraw means the CPU could not move, which counts as a win for the human.
+		// finalGheraw means the side to move (TURN) could not move, which counts as a win for the
+		// other side.
 		if(!finalGheraw)GetObjects.getLabel(groupPass, wincount[0]>=16?(HappyLudo.MODE==0?"You Lose":"User 2 Win"):(HappyLudo.MODE==0?"You Win":"User 1 Win"), HappyLudo.fontwin,Color.WHITE,HappyLudo.width*0.48f,HappyLudo.height*0.7f, HappyLudo.width*0.05f, true, Touchable.disabled, false, Align.center);
-		else GetObjects.getLabel(groupPass, "You Win", HappyLudo.fontwin,Color.WHITE,HappyLudo.width*0.48f,HappyLudo.height*0.7f, HappyLudo.width*0.05f, true, Touchable.disabled, false, Align.center);
+		else GetObjects.getLabel(groupPass, TURN==0?(HappyLudo.MODE==0?"You Lose":"User 2 Win"):(HappyLudo.MODE==0?"You Win":"User 1 Win"), HappyLudo.fontwin,Color.WHITE,HappyLudo.width*0.48f,HappyLudo.height*0.7f, HappyLudo.width*0.05f, true, Touchable.disabled, false, Align.center);
 		groupPass.addAction(Actions.sequence(Actions.moveTo(0,0, 0.7f,Interpolation.swing),Actions.run(new Runnable() {	public void run() {
 			imgbl.setVisible(true);
 			groupPass.addListener(new InputListener(){
@@ -1154,7 +1158,7 @@ public void escapingfromenemy()
 			
 		if(img.j-2>=0 && matrix[img.i][img.j-2]==0 && img.j-4>=0 && matrix[img.i][img.j-4]==2 && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
-		else if(img.j-2>=0 && matrix[img.i][img.j-2]==2 && img.j-4>=0 && matrix[img.i][img.j-2]==2 && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
+		else if(img.j-2>=0 && matrix[img.i][img.j-2]==2 && img.j-4>=0 && matrix[img.i][img.j-4]==2 && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j-2>=0 && matrix[img.i][img.j-2]==0 && img.j-4>=0 && (matrix[img.i][img.j-4]==0 || matrix[img.i][img.j-4]==1) && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
 		daringEnemyAdjustedValue.add(new Ij( img.i,img.j-2));}	
@@ -1168,7 +1172,7 @@ public void escapingfromenemy()
 			
 		if(img.i-1>=0 && matrix[img.i-1][img.j]==0 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
-		else if(img.i-1>=0 && matrix[img.i-1][img.j]==2 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i,img.j-1,alsystemdirvalid.get(i))){
+		else if(img.i-1>=0 && matrix[img.i-1][img.j]==2 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && matrix[img.i-1][img.j]==0 && img.i-2>=0 && (matrix[img.i-2][img.j]==0 || matrix[img.i-2][img.j]==1) && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
 		daringEnemyAdjustedValue.add(new Ij( img.i-1,img.j));}	
@@ -1212,6 +1216,7 @@ public void escapingfromenemy()
 		else
 		{
 			alsystemescapeenemypos.add(null);
+			if(i==alsystemescapeenemyexist.size())
 			alsystemescapeenemyexist.add(false);
 		}
 	}	

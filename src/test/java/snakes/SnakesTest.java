@@ -245,5 +245,9 @@ public class SnakesTest {
         await("declined", () -> fresh.groupResume.getStage() == null, 3000);
         assertSeated(SnakePawns.player1, 1);
         assertSeated(SnakePawns.player2, 1);
+        // asked again, the dismissed prompt leaves no dimming overlay behind
+        int overlays = call(() -> SnakePlayScreen.groupCommon.getChildren().size);
+        run(() -> PannelWork.resumeGame(fresh.groupResume));
+        assertEquals(overlays, (int) call(() -> SnakePlayScreen.groupCommon.getChildren().size));
     }
 }

@@ -238,7 +238,7 @@ public class SholoGutiTest {
 	}
 
 	@Test
-	public void gameEndsWithTheLastCaptureOrWhenTheCpuIsStuck() throws Exception {
+	public void gameEndsWithTheLastCaptureOrWhenASideIsStuck() throws Exception {
 		open(2);
 		run(() -> ScreenGameplay.wincount[0] = 15);
 		board(1, 1, 3, 2, 2, 4, 2);
@@ -251,6 +251,13 @@ public class SholoGutiTest {
 		board(1, 1, 0, 0, 2, 0, 2, 2, 1, 1, 2, 0, 4, 2, 2, 2);
 		await("the result", () -> s.groupPass != null, 6000);
 		assertEquals("You Win", call(SholoGutiTest::result));
+		await("the panel in", () -> s.groupPass.getListeners().size > 0, 6000);
+		tap(s.groupPass.findActor("retry"));
+		await("a fresh board", () -> s.groupPass == null && ready(0), 6000);
+		// the player stuck on his turn loses
+		board(0, 2, 0, 0, 1, 0, 2, 1, 1, 1, 1, 0, 4, 1, 2, 2);
+		await("the result", () -> s.groupPass != null, 6000);
+		assertEquals("You Lose", call(SholoGutiTest::result));
 		await("the panel in", () -> s.groupPass.getListeners().size > 0, 6000);
 		tap(s.groupPass.findActor("home"));
 		await("the menu", () -> screen() instanceof MainScreen, 6000);

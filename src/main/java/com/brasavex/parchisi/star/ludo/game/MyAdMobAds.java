@@ -109,6 +109,10 @@ public class MyAdMobAds
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that failed to show can't be shown again, so the next one is
+                        // requested as after a dismissal.
+                        interstitialAdObj = null;
+                        createInterstitial();
                     }
 
                     @Override
@@ -232,6 +236,7 @@ public class MyAdMobAds
                             rewardedVideoAdObj = null;
                             isRewardVideoLoaded = false;
                             isFullVideoWatched = false;
+                            createRewardVideo();
                         }
 
                         @Override
@@ -241,8 +246,8 @@ public class MyAdMobAds
                                 rewardedVideoAdObj = null;
 
                             isRewardVideoLoaded = false;
-                            // A new rewarded ad is requested only after the current one is
-                            // dismissed.
+                            // A new rewarded ad is requested once the current one is dismissed
+                            // or fails to show.
                             createRewardVideo();
                         }
                     }

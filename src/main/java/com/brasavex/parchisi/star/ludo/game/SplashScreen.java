@@ -20,6 +20,7 @@ public class SplashScreen implements Screen
 	private Stage stage;
 	private Stage bgStage;
 	private float lodingbartemp;
+	private Texture barbottom, progbartop;
 
 	@Override
 	public void show() 
@@ -37,12 +38,13 @@ public class SplashScreen implements Screen
 		stage.addActor(progressBar);
 		stage.addActor(logo);
 
-		Image bottomBar = new Image(new Texture("barbottom.png"));
+		barbottom = new Texture("barbottom.png");
+		Image bottomBar = new Image(barbottom);
 		bottomBar.setSize(320, 43);
 		bottomBar.setPosition(70,360);
 		progressBar.addActor(bottomBar);
 
-		Texture progbartop = new Texture(Gdx.files.internal("bartop.png"));
+		progbartop = new Texture(Gdx.files.internal("bartop.png"));
 		progbartop.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// Uses the same rectangle as bottomBar, so the top image fills over it.
 		final ProgressBar pbar = new ProgressBar(progressBar,progbartop,70,360,320,43);
@@ -113,5 +115,7 @@ public class SplashScreen implements Screen
 
 		stage.clear();
 		stage.dispose();
+		barbottom.dispose();
+		progbartop.dispose();
 	}
 }

@@ -19,6 +19,9 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +96,15 @@ public class AndroidLauncherTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == dialog);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(ads("interstitialAdObj"));
+
+		// an ad that fails to show is dropped and the next one requested
+		Object failed = ads("interstitialAdObj");
+		Field callback = FullScreenAd.class.getDeclaredField("callback");
+		callback.setAccessible(true);
+		((FullScreenContentCallback) callback.get(failed)).onAdFailedToShowFullScreenContent(new AdError());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(ads("interstitialAdObj"));
+		assertNotSame(failed, ads("interstitialAdObj"));
 	}
 
 	@Test
