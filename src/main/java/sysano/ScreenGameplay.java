@@ -946,8 +946,7 @@ public void passwork()
 		// wincount[0] reaching 16 means side 1 captured everything; in MODE 0 that is the CPU.
 		// finalGheraw means the side to move (TURN) could not move, which counts as a win for the
 		// other side.
-		if(!finalGheraw)GetObjects.getLabel(groupPass, wincount[0]>=16?(HappyLudo.MODE==0?"You Lose":"User 2 Win"):(HappyLudo.MODE==0?"You Win":"User 1 Win"), HappyLudo.fontwin,Color.WHITE,HappyLudo.width*0.48f,HappyLudo.height*0.7f, HappyLudo.width*0.05f, true, Touchable.disabled, false, Align.center);
-		else GetObjects.getLabel(groupPass, TURN==0?(HappyLudo.MODE==0?"You Lose":"User 2 Win"):(HappyLudo.MODE==0?"You Win":"User 1 Win"), HappyLudo.fontwin,Color.WHITE,HappyLudo.width*0.48f,HappyLudo.height*0.7f, HappyLudo.width*0.05f, true, Touchable.disabled, false, Align.center);
+		GetObjects.getLabel(groupPass, (finalGheraw?TURN==0:wincount[0]>=16)?(HappyLudo.MODE==0?"You Lose":"User 2 Win"):(HappyLudo.MODE==0?"You Win":"User 1 Win"), HappyLudo.fontwin,Color.WHITE,HappyLudo.width*0.48f,HappyLudo.height*0.7f, HappyLudo.width*0.05f, true, Touchable.disabled, false, Align.center);
 		groupPass.addAction(Actions.sequence(Actions.moveTo(0,0, 0.7f,Interpolation.swing),Actions.run(new Runnable() {	public void run() {
 			imgbl.setVisible(true);
 			groupPass.addListener(new InputListener(){
