@@ -105,7 +105,7 @@ public class PlayScreen implements Screen {
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
 				if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
-					HappyLudo.adsObj.showIntersitial();
+					HappyLudo.adsObj.showInterstitial();
 					HappyLudo.gameObj.setScreen(new MainScreen());
 				}
 				return false;
@@ -289,7 +289,7 @@ public class PlayScreen implements Screen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				button.addAction(sequence(scaleTo(0.9f, 0.9f, 0.1f), scaleTo(1, 1, 0.1f), run(() -> {
-					HappyLudo.adsObj.showIntersitial();
+					HappyLudo.adsObj.showInterstitial();
 					HappyLudo.gameObj.setScreen(retry ? new PlayScreen(first, people) : new MainScreen());
 				})));
 			}

@@ -135,11 +135,11 @@ public class DiceWork {
             imgDice.setVisible(true);
         }
         if (SnakePawns.player1.turnSelect) {
-            imgDice.setDrawable(new SpriteDrawable(new Sprite(ObjectMethod.getAssertTexture("snakes/" + diceImage_1 + diceOriginalValue + ".png"))));
+            imgDice.setDrawable(new SpriteDrawable(new Sprite(ObjectMethod.getAssetTexture("snakes/" + diceImage_1 + diceOriginalValue + ".png"))));
             SnakePlayScreen.turnIndicator.setVisible(false);
             SnakePlayScreen.turnIndicator.getActions().clear();
         } else if (SnakePawns.player2.turnSelect) {
-            imgDice.setDrawable(new SpriteDrawable(new Sprite(ObjectMethod.getAssertTexture("snakes/" + diceImage_2 + diceOriginalValue + ".png"))));
+            imgDice.setDrawable(new SpriteDrawable(new Sprite(ObjectMethod.getAssetTexture("snakes/" + diceImage_2 + diceOriginalValue + ".png"))));
         }
     }
 }

@@ -34,10 +34,10 @@ public class MyPath extends WidgetGroup {
     SnakePawns snakePawns;
     private SnakePlayScreen snakePlayScreen;
 
-    public MyPath(int i, int j, MyImageSnake img, Group myGroup, Vector2[] pointsData, SnakePlayScreen snakePlayScreen) {
+    public MyPath(int width, int height, MyImageSnake img, Group myGroup, Vector2[] pointsData, SnakePlayScreen snakePlayScreen) {
         this.img = img;
         this.myGroup = myGroup;
-        setSize(i, j);
+        setSize(width, height);
 
         this.snakePlayScreen = snakePlayScreen;
         this.pointsData = pointsData;

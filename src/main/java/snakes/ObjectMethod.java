@@ -19,7 +19,7 @@ public class ObjectMethod {
     private static final HashMap<String, Texture> textures = new HashMap<String, Texture>();
 
     /** One texture per path, loaded once, so the dice faces swapped on every roll are not reloaded. */
-    public static Texture getAssertTexture(String path) {
+    public static Texture getAssetTexture(String path) {
         Texture texture = textures.get(path);
         if (texture == null) {
             texture = LoadAssets.getTexture(path);
@@ -45,7 +45,7 @@ public class ObjectMethod {
     }
 
     public static Image getImage(Group group, String path, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable) {
-        return MyActor.place(new Image(getAssertTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
+        return MyActor.place(new Image(getAssetTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
     }
 
     /**
@@ -53,7 +53,7 @@ public class ObjectMethod {
      * roll.
      */
     public static MyImageSnake getMyImage(Group group, SnakePawns parent, String path, String name, float x, float y, float width, float height, float scaleX, float scaleY, int id, int pathIndex, boolean visible, Touchable touchable, int square, boolean turnSelect) {
-        MyImageSnake img = MyActor.place(new MyImageSnake(getAssertTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
+        MyImageSnake img = MyActor.place(new MyImageSnake(getAssetTexture(path)), x, y, width, height, scaleX, scaleY, visible, touchable, group);
         img.setName(name);
         img.parent = parent;
         img.id = id;

@@ -10,10 +10,10 @@ public class SnakeAnimation extends Actor {
     Animation anim;
     float animdelta, startx, starty, objWidth, objHeight;
 
-    public SnakeAnimation(TextureRegion[] tr, float f, Animation.PlayMode pm, float x, float y,
+    public SnakeAnimation(TextureRegion[] frames, float frameDuration, Animation.PlayMode playMode, float x, float y,
                           float width) {
-        anim = new Animation(f, tr);
-        anim.setPlayMode(pm);
+        anim = new Animation(frameDuration, frames);
+        anim.setPlayMode(playMode);
         startx = x;
         starty = y;
         // Height is set equal to width, so frames are always drawn square.

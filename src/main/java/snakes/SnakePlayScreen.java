@@ -45,7 +45,7 @@ public class SnakePlayScreen implements Screen {
      * Written by distanceBetweenTwoPoint, and reset to 0 before each landing is checked for a
      * snake or ladder.
      */
-    public static float delyTime;
+    public static float delayTime;
     SelectionPanel selectionPanel;
     /**
      * value counts the steps still to animate in the current move, and diceValue is the number of
@@ -142,7 +142,7 @@ public class SnakePlayScreen implements Screen {
 
                     ((Game)Gdx.app.getApplicationListener()).setScreen(new MainScreen());
 
-                    HappyLudo.adsObj.showIntersitial();
+                    HappyLudo.adsObj.showInterstitial();
                 }
                 return false;
             }
@@ -217,9 +217,9 @@ public class SnakePlayScreen implements Screen {
                                 // from passing 100.
                                 if(pawnImg.parent.getPawnsCurrentPos(pawnImg) == 100){
                                     result.result(" final Finish game ",pawnImg);
-                                    HappyLudo.adsObj.showIntersitial();
+                                    HappyLudo.adsObj.showInterstitial();
                                 }else{
-                                    delyTime=0;
+                                    delayTime=0;
                                     for(int i =0; i<SnakesPath.snakePos.length;i++){
                                         if(pawnImg.parent.getPawnsCurrentPos(pawnImg) == SnakesPath.snakePos[i]){
                                             checkForSnakePosition(pawnImg);
@@ -229,7 +229,7 @@ public class SnakePlayScreen implements Screen {
 
                                     for(int j=0; j<LadderPath.ladderPos.length;j++){
                                         if(pawnImg.parent.getPawnsCurrentPos(pawnImg) == LadderPath.ladderPos[j]){
-                                            chackforLadderPosition(pawnImg);
+                                            checkForLadderPosition(pawnImg);
                                             isChangeTurn = true;
                                         }
                                     }
@@ -254,8 +254,8 @@ public class SnakePlayScreen implements Screen {
     public void changeTurnPawns(){
         Image imgDice = DiceWork.imgDice;
         // Shows the dice in the colour of the player who plays next, keeping the last rolled face.
-        Texture assertTexture1 = ObjectMethod.getAssertTexture("snakes/"+(player1.turnSelect?SelectionPanel.diceImage_2 : SelectionPanel.diceImage_1)+DiceWork.diceOriginalValue+".png");
-        Sprite sprite = new Sprite(assertTexture1);
+        Texture diceTexture = ObjectMethod.getAssetTexture("snakes/"+(player1.turnSelect?SelectionPanel.diceImage_2 : SelectionPanel.diceImage_1)+DiceWork.diceOriginalValue+".png");
+        Sprite sprite = new Sprite(diceTexture);
         imgDice.setDrawable(new SpriteDrawable(sprite));
 
         // Mode 1 has the computer as player2. In mode 2 both players roll by tapping the dice.
@@ -314,41 +314,41 @@ public class SnakePlayScreen implements Screen {
             }
         }
     }
-    public void movePawnsOnSnake(MyImageSnake img, Vector2[] tempSnakesPath){
+    public void movePawnsOnSnake(MyImageSnake img, Vector2[] snakePoints){
         // Each call replaces path and adds another MyPath actor to the stage.
-        path = new MyPath(Gdx.graphics.getWidth(),Gdx.graphics.getHeight(),img,group,tempSnakesPath,this);
+        path = new MyPath(Gdx.graphics.getWidth(),Gdx.graphics.getHeight(),img,group,snakePoints,this);
         stage.addActor(path);
     }
 
 
-    public void chackforLadderPosition(MyImageSnake path){
+    public void checkForLadderPosition(MyImageSnake pawnImg){
         // Every matching entry starts a climb, so ladderPos must not list a square twice.
         for(int i=0;i<LadderPath.ladderPos.length;i++){
-            if(path.parent.getPawnsCurrentPos(path) == LadderPath.ladderPos[i]){
-                movePawnsOnLadder(path,ladderPath.getLadderPath(path.parent.getPawnsCurrentPos(path)));
+            if(pawnImg.parent.getPawnsCurrentPos(pawnImg) == LadderPath.ladderPos[i]){
+                movePawnsOnLadder(pawnImg,ladderPath.getLadderPath(pawnImg.parent.getPawnsCurrentPos(pawnImg)));
             }
         }
     }
-    public void movePawnsOnLadder(final MyImageSnake img,final ArrayList<Vector2> temLadderPath){
+    public void movePawnsOnLadder(final MyImageSnake img,final ArrayList<Vector2> ladderPoints){
         Vector2 vector2 = new Vector2();
-        vector2 = temLadderPath.get(ladderPosCount);
+        vector2 = ladderPoints.get(ladderPosCount);
         // The quarter-size offset places the pawn over each ladder point.
         final float endX = vector2.x - img.getWidth()/4;
         final float endY = vector2.y - img.getHeight()/4;
-        // Duration comes from distanceBetweenTwoPoint at speed 30, which also overwrites delyTime.
+        // Duration comes from distanceBetweenTwoPoint at speed 30, which also overwrites delayTime.
         img.addAction(sequence(moveTo(endX, endY,distanceBetweenTwoPoint(img.getX(), endX, img.getY(), endY, 30)),run(new Runnable() {
             @Override
             public void run() {
                 ladderPosCount++;
-                if (ladderPosCount == temLadderPath.size()) {
+                if (ladderPosCount == ladderPoints.size()) {
                     // The position moves to the ladder's end square only after the last point is
                     // reached, and then the turn passes.
                     img.parent.setPawnsCurrentPos(ladderPath.getLadderEnd(img.parent.getPawnsCurrentPos(img)),img);
                     ladderPosCount = 0;
                     changeTurnPawns();
                     isChangeTurn = false;
-                } else if (ladderPosCount < temLadderPath.size()) {
-                    movePawnsOnLadder(img,temLadderPath);
+                } else if (ladderPosCount < ladderPoints.size()) {
+                    movePawnsOnLadder(img,ladderPoints);
                 }
             }
         })));
@@ -356,14 +356,14 @@ public class SnakePlayScreen implements Screen {
 
     }
 
-    // Duration of a move between two points; also stored in delyTime
+    // Duration of a move between two points; also stored in delayTime
     public float distanceBetweenTwoPoint(float x1,float x2,float y1,float y2,int speed){
         float temDeltya = 0;
         // Returns sqrt(2|x1-x2| + 2|y1-y2|) / speed. Deltas of 30 and 60 (of either sign) at
         // speed 30 give sqrt(180)/30, about 0.45 s.
         temDeltya = (float) Math.sqrt(2*Math.abs(x1-x2)+ 2*Math.abs(y1-y2))/speed;
 
-        return delyTime = temDeltya;
+        return delayTime = temDeltya;
     }
 
 
@@ -384,7 +384,7 @@ public class SnakePlayScreen implements Screen {
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         Gdx.gl.glClearColor(0, 0,0,1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The background stage is drawn but never acted, so nothing on it animates.
@@ -394,8 +394,8 @@ public class SnakePlayScreen implements Screen {
     }
 
     @Override
-    public void resize(int i, int i1) {
-        stage.getViewport().update(i, i1);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
         // Re-centres the camera on the middle of the 720x1280 world after the viewport resizes to
         // the window.
         stage.getCamera().position.x = 360;

@@ -424,7 +424,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 			Undo undo=new Undo(img, placei,placej, cutObj, groupObject);
 			alundo.add(undo);
 		}
-		visibleOrInVisible();
+		hideHints();
 		if(cutObj!=null)
 		{
 			// Counts captures in the current turn. changeTurn reads it for the multi-capture
@@ -546,7 +546,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	/**
 	 * Uses hintBall's length for both arrays; each holds 8.
 	 */
-	public void visibleOrInVisible()
+	public void hideHints()
 	{
 		for(int i=0;i<hintBall.length;i++)
 		{
@@ -637,7 +637,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 			if(!isBackPressed)
 			{
 				isBackPressed=true;
-				if(HappyLudo.adsObj!=null)HappyLudo.adsObj.showIntersitial();
+				if(HappyLudo.adsObj!=null)HappyLudo.adsObj.showInterstitial();
 				stage.addAction(Actions.sequence(Actions.fadeOut(0.25f),Actions.run(new Runnable() {public void run() {
 					HappyLudo.gameObj.setScreen(new MainScreen());}}),Actions.fadeIn(0.25f)));
 			}
@@ -713,7 +713,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		
 	}
 	
-	public void changeTurn(boolean tempchange)
+	public void changeTurn(boolean passTurn)
 {	
 	// Banner for a turn with several captures: 2 captures show kill1, 3 show kill2, 4 show kill3,
 	// and 5 or more show kill4.
@@ -731,9 +731,9 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	
 	// With false, TURN is kept, as at game start and after undo. With true, the turn passes to the
 	// other side, wrapping 1 back to 0.
-	if(tempchange)
+	if(passTurn)
 	killcounter=0;
-	if(tempchange)TURN++;
+	if(passTurn)TURN++;
 	if(TURN>=2)TURN=0;	
 	if(isUser(TURN))
 	{
@@ -960,7 +960,7 @@ public void passwork()
 							actor.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f),Actions.scaleTo(1, 1, 0.1f),Actions.run(new Runnable() {	public void run() {
 								if("retry".equals(actor.getName()))
 								{
-									if(HappyLudo.adsObj!=null)HappyLudo.adsObj.showIntersitial();
+									if(HappyLudo.adsObj!=null)HappyLudo.adsObj.showInterstitial();
 									imgbl.setVisible(false);
 									stage.addAction(Actions.sequence(Actions.fadeOut(0.25f),Actions.run(new Runnable() {public void run() {
 										clean();
@@ -974,7 +974,7 @@ public void passwork()
 								}
 								else if("home".equals(actor.getName()))
 								{
-									if(HappyLudo.adsObj!=null)HappyLudo.adsObj.showIntersitial();
+									if(HappyLudo.adsObj!=null)HappyLudo.adsObj.showInterstitial();
 									imgbl.setVisible(false);
 									stage.addAction(Actions.sequence(Actions.fadeOut(0.25f),Actions.run(new Runnable() {public void run() {
 										isBackPressed=false;
@@ -995,12 +995,12 @@ public void passwork()
 
 /**
  * Needs getDirectionList for the same cell first: plain steps must appear in aldummydir and jump
- * landings in alcut. j2 is the opponent's matrix value. In each direction a jump is tried only
+ * landings in alcut. enemy is the opponent's matrix value. In each direction a jump is tried only
  * when the plain step fails. Offsets of 2 and 4 in a row cover the top and bottom rows, whose
  * points sit two columns apart around -1 cells. aldirValidCut and aldirValidCutPath stay parallel:
  * index k gives the landing and the jumped cell.
  */
-public void findValidDirection(MySysano img,int j2)
+public void findValidDirection(MySysano img,int enemy)
 {
 	aldirValid.clear();
 	aldirValidCut.clear();
@@ -1010,7 +1010,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij(img.i,img.j+1));
 	}
-	else if(img.j+1<col && matrix[img.i][img.j+1]==j2 && img.j+2<col && matrix[img.i][img.j+2]==0 && containing(img.i, img.j+2, alcut))
+	else if(img.j+1<col && matrix[img.i][img.j+1]==enemy && img.j+2<col && matrix[img.i][img.j+2]==0 && containing(img.i, img.j+2, alcut))
 	{
 		aldirValid.add(new Ij(img.i, img.j+2));
 		aldirValidCut.add(new Ij(img.i, img.j+2));
@@ -1021,7 +1021,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i,img.j+2));
 	}
-	else if(img.j+2<col && matrix[img.i][img.j+2]==j2 && img.j+4<col && matrix[img.i][img.j+4]==0 && containing(img.i,img.j+4,alcut))
+	else if(img.j+2<col && matrix[img.i][img.j+2]==enemy && img.j+4<col && matrix[img.i][img.j+4]==0 && containing(img.i,img.j+4,alcut))
 	{
 		aldirValid.add(new Ij( img.i,img.j+4));
 		aldirValidCut.add(new Ij( img.i,img.j+4));
@@ -1032,7 +1032,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i,img.j-2));
 	}
-	else if(img.j-2>=0 && matrix[img.i][img.j-2]==j2 && img.j-4>=0 && matrix[img.i][img.j-4]==0 && containing(img.i,img.j-4,alcut))
+	else if(img.j-2>=0 && matrix[img.i][img.j-2]==enemy && img.j-4>=0 && matrix[img.i][img.j-4]==0 && containing(img.i,img.j-4,alcut))
 	{
 		aldirValid.add(new Ij( img.i,img.j-4));
 		aldirValidCut.add(new Ij( img.i,img.j-4));
@@ -1043,7 +1043,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i,img.j-1));
 	}
-	else if(img.j-1>=0 && matrix[img.i][img.j-1]==j2 && img.j-2>=0 && matrix[img.i][img.j-2]==0 && containing(img.i, img.j-2, alcut))
+	else if(img.j-1>=0 && matrix[img.i][img.j-1]==enemy && img.j-2>=0 && matrix[img.i][img.j-2]==0 && containing(img.i, img.j-2, alcut))
 	{
 		aldirValid.add(new Ij( img.i,img.j-2));
 		aldirValidCut.add(new Ij( img.i,img.j-2));
@@ -1054,7 +1054,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i+1,img.j));
 	}
-	else if(img.i+1<row && matrix[img.i+1][img.j]==j2 && img.i+2<row && matrix[img.i+2][img.j]==0 && containing(img.i+2,img.j,alcut))
+	else if(img.i+1<row && matrix[img.i+1][img.j]==enemy && img.i+2<row && matrix[img.i+2][img.j]==0 && containing(img.i+2,img.j,alcut))
 	{
 		aldirValid.add(new Ij( img.i+2,img.j));
 		aldirValidCut.add(new Ij( img.i+2,img.j));
@@ -1065,7 +1065,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i-1,img.j));
 	}
-	else if(img.i-1>=0 && matrix[img.i-1][img.j]==j2 && img.i-2>=0 && matrix[img.i-2][img.j]==0 && containing(img.i-2,img.j,alcut))
+	else if(img.i-1>=0 && matrix[img.i-1][img.j]==enemy && img.i-2>=0 && matrix[img.i-2][img.j]==0 && containing(img.i-2,img.j,alcut))
 	{
 		aldirValid.add(new Ij( img.i-2,img.j));
 		aldirValidCut.add(new Ij( img.i-2,img.j));
@@ -1076,7 +1076,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i-1,img.j+1));
 	}
-	else if(img.i-1>=0 && img.j+1<col && matrix[img.i-1][img.j+1]==j2 && img.i-2>=0 && img.j+2<col && matrix[img.i-2][img.j+2]==0 && containing(img.i-2,img.j+2,alcut))
+	else if(img.i-1>=0 && img.j+1<col && matrix[img.i-1][img.j+1]==enemy && img.i-2>=0 && img.j+2<col && matrix[img.i-2][img.j+2]==0 && containing(img.i-2,img.j+2,alcut))
 	{
 		aldirValid.add(new Ij( img.i-2,img.j+2));
 		aldirValidCut.add(new Ij( img.i-2,img.j+2));
@@ -1087,7 +1087,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i+1,img.j-1));
 	}
-	else if(img.i+1<row && img.j-1>=0 && matrix[img.i+1][img.j-1]==j2 && img.i+2<row && img.j-2>=0 && matrix[img.i+2][img.j-2]==0 && containing(img.i+2,img.j-2,alcut))
+	else if(img.i+1<row && img.j-1>=0 && matrix[img.i+1][img.j-1]==enemy && img.i+2<row && img.j-2>=0 && matrix[img.i+2][img.j-2]==0 && containing(img.i+2,img.j-2,alcut))
 	{
 		aldirValid.add(new Ij( img.i+2,img.j-2));
 		aldirValidCut.add(new Ij( img.i+2,img.j-2));
@@ -1098,7 +1098,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i-1,img.j-1));
 	}
-	else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==j2 && img.i-2>=0 && img.j-2>=0 && matrix[img.i-2][img.j-2]==0 && containing(img.i-2,img.j-2,alcut))
+	else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==enemy && img.i-2>=0 && img.j-2>=0 && matrix[img.i-2][img.j-2]==0 && containing(img.i-2,img.j-2,alcut))
 	{
 		aldirValid.add(new Ij( img.i-2,img.j-2));
 		aldirValidCut.add(new Ij( img.i-2,img.j-2));
@@ -1109,7 +1109,7 @@ public void findValidDirection(MySysano img,int j2)
 	{
 		aldirValid.add(new Ij( img.i+1,img.j+1));
 	}
-	else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==j2 && img.i+2<row && img.j+2<col && matrix[img.i+2][img.j+2]==0 && containing(img.i+2,img.j+2,alcut))
+	else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==enemy && img.i+2<row && img.j+2<col && matrix[img.i+2][img.j+2]==0 && containing(img.i+2,img.j+2,alcut))
 	{
 		aldirValid.add(new Ij( img.i+2,img.j+2));
 		aldirValidCut.add(new Ij( img.i+2,img.j+2));
@@ -1132,83 +1132,83 @@ public void escapingfromenemy()
 	for(int i=0;i<alsystemimg.size();i++)
 	{
 		img=alsystemimg.get(i);
-		ArrayList<Ij>daringEnemyAdjustedValue=new ArrayList<>();
+		ArrayList<Ij>safeSteps=new ArrayList<>();
 		
 		if(img.j+1<col && matrix[img.i][img.j+1]==0 && img.j+2<col && matrix[img.i][img.j+2]==2 && containing(img.i,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j+1<col && matrix[img.i][img.j+1]==2 && img.j+2<col && matrix[img.i][img.j+2]==2 && containing(img.i,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j+1<col && matrix[img.i][img.j+1]==0 && img.j+2<col && (matrix[img.i][img.j+2]==0 || matrix[img.i][img.j+2]==1) && containing(img.i,img.j+1,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i,img.j+1));}	
+		safeSteps.add(new Ij( img.i,img.j+1));}	
 			
 		if(img.j+2<col && matrix[img.i][img.j+2]==0 && img.j+4<col && matrix[img.i][img.j+4]==2 && containing(img.i,img.j+2,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j+2<col && matrix[img.i][img.j+2]==2 && img.j+4<col && matrix[img.i][img.j+4]==2 && containing(img.i,img.j+2,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j+2<col && matrix[img.i][img.j+2]==0 && img.j+4<col && (matrix[img.i][img.j+4]==0 || matrix[img.i][img.j+4]==1) && containing(img.i,img.j+2,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i,img.j+2));}	
+		safeSteps.add(new Ij( img.i,img.j+2));}	
 			
 		if(img.j-1>=0 && matrix[img.i][img.j-1]==0 && img.j-2>=0 && matrix[img.i][img.j-2]==2 && containing(img.i,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j-1>=0 && matrix[img.i][img.j-1]==2 && img.j-2>=0 && matrix[img.i][img.j-2]==2 && containing(img.i,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j-1>=0 && matrix[img.i][img.j-1]==0 && img.j-2>=0 && (matrix[img.i][img.j-2]==0 || matrix[img.i][img.j-2]==1) && containing(img.i,img.j-1,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i,img.j-1));}	
+		safeSteps.add(new Ij( img.i,img.j-1));}	
 			
 		if(img.j-2>=0 && matrix[img.i][img.j-2]==0 && img.j-4>=0 && matrix[img.i][img.j-4]==2 && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j-2>=0 && matrix[img.i][img.j-2]==2 && img.j-4>=0 && matrix[img.i][img.j-4]==2 && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.j-2>=0 && matrix[img.i][img.j-2]==0 && img.j-4>=0 && (matrix[img.i][img.j-4]==0 || matrix[img.i][img.j-4]==1) && containing(img.i,img.j-2,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i,img.j-2));}	
+		safeSteps.add(new Ij( img.i,img.j-2));}	
 			
 		if(img.i+1<row && matrix[img.i+1][img.j]==0 && img.i+2<row && matrix[img.i+2][img.j]==2 && containing(img.i+1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && matrix[img.i+1][img.j]==2 && img.i+2<row && matrix[img.i+2][img.j]==2 && containing(img.i+1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && matrix[img.i+1][img.j]==0 && img.i+2<row && (matrix[img.i+2][img.j]==0 || matrix[img.i+2][img.j]==1) && containing(img.i+1,img.j,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i+1,img.j));}	
+		safeSteps.add(new Ij( img.i+1,img.j));}	
 			
 		if(img.i-1>=0 && matrix[img.i-1][img.j]==0 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && matrix[img.i-1][img.j]==2 && img.i-2>=0 && matrix[img.i-2][img.j]==2 && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && matrix[img.i-1][img.j]==0 && img.i-2>=0 && (matrix[img.i-2][img.j]==0 || matrix[img.i-2][img.j]==1) && containing(img.i-1,img.j,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i-1,img.j));}	
+		safeSteps.add(new Ij( img.i-1,img.j));}	
 			
 		if(img.i-1>=0 && img.j+1<col && matrix[img.i-1][img.j+1]==0 && img.i-2>=0 && img.j+2<col && matrix[img.i-2][img.j+2]==2 && containing(img.i-1,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && img.j+1<col && matrix[img.i-1][img.j+1]==2 && img.i-2>=0 && img.j+2<col && matrix[img.i-2][img.j+2]==2 && containing(img.i-1,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && img.j+1<col && matrix[img.i-1][img.j+1]==0 && img.i-2>=0 && img.j+2<col && (matrix[img.i-2][img.j+2]==0 || matrix[img.i-2][img.j+2]==1) && containing(img.i-1,img.j+1,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i-1,img.j+1));}	
+		safeSteps.add(new Ij( img.i-1,img.j+1));}	
 			
 		if(img.i+1<row && img.j-1>=0 && matrix[img.i+1][img.j-1]==0 && img.i+2<row && img.j-2>=0 && matrix[img.i+2][img.j-2]==2 && containing(img.i+1,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && img.j-1>=0 && matrix[img.i+1][img.j-1]==2 && img.i+2<row && img.j-2>=0 && matrix[img.i+2][img.j-2]==2 && containing(img.i+1,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && img.j-1>=0 && matrix[img.i+1][img.j-1]==0 && img.i+2<row && img.j-2>=0 && (matrix[img.i+2][img.j-2]==0 || matrix[img.i+2][img.j-2]==1) && containing(img.i+1,img.j-1,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i+1,img.j-1));}	
+		safeSteps.add(new Ij( img.i+1,img.j-1));}	
 			
 		if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==0 && img.i-2>=0 && img.j-2>=0 && matrix[img.i-2][img.j-2]==2 && containing(img.i-1,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==2 && img.i-2>=0 && img.j-2>=0 && matrix[img.i-2][img.j-2]==2 && containing(img.i-1,img.j-1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i-1>=0 && img.j-1>=0 && matrix[img.i-1][img.j-1]==0 && img.i-2>=0 && img.j-2>=0 && (matrix[img.i-2][img.j-2]==0 || matrix[img.i-2][img.j-2]==1) && containing(img.i-1,img.j-1,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i-1,img.j-1));}	
+		safeSteps.add(new Ij( img.i-1,img.j-1));}	
 			
 		if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==0 && img.i+2<row && img.j+2<col && matrix[img.i+2][img.j+2]==2 && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==2 && img.i+2<row && img.j+2<col && matrix[img.i+2][img.j+2]==2 && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
 		if(i==alsystemescapeenemyexist.size())alsystemescapeenemyexist.add(true);}
 		else if(img.i+1<row && img.j+1<col && matrix[img.i+1][img.j+1]==0 && img.i+2<row && img.j+2<col && (matrix[img.i+2][img.j+2]==0 || matrix[img.i+2][img.j+2]==1) && containing(img.i+1,img.j+1,alsystemdirvalid.get(i))){
-		daringEnemyAdjustedValue.add(new Ij( img.i+1,img.j+1));}	
+		safeSteps.add(new Ij( img.i+1,img.j+1));}	
 			
 		// Both lists end with exactly one entry per piece, so index i still lines up with
 		// alsystemimg.
-		if(daringEnemyAdjustedValue.size()>0)
+		if(safeSteps.size()>0)
 		{
-			alsystemescapeenemypos.add(daringEnemyAdjustedValue);
+			alsystemescapeenemypos.add(safeSteps);
 			if(i==alsystemescapeenemyexist.size())
 			alsystemescapeenemyexist.add(false);
 		}
@@ -1226,9 +1226,9 @@ public void escapingfromenemy()
  */
 public boolean containing(int i,int j,ArrayList<Ij>aldir)
 {
-	for(int value=0;value<aldir.size();value++)
+	for(int k=0;k<aldir.size();k++)
 	{
-		if(aldir.get(value).i==i && aldir.get(value).j==j) return true;
+		if(aldir.get(k).i==i && aldir.get(k).j==j) return true;
 	}
 	return false;
 }
@@ -1453,8 +1453,8 @@ public void drawhint(MySysano img,ArrayList<Ij> aldir)
 /**
  * In MODE 0 only TURN 0 is human; in any other mode both turns are.
  */
-public boolean isUser(int TURN) {
-	return HappyLudo.MODE==0? (TURN==0?true:false) : true;
+public boolean isUser(int turn) {
+	return HappyLudo.MODE==0? (turn==0?true:false) : true;
 }
 
 /**

@@ -61,7 +61,7 @@ public class SnakesTest {
     }
 
     static boolean shows(SnakePlayScreen s, String path) {
-        return find(s.stage.getRoot(), ObjectMethod.getAssertTexture(path)) != null;
+        return find(s.stage.getRoot(), ObjectMethod.getAssetTexture(path)) != null;
     }
 
     static SnakePlayScreen rig(SnakePlayScreen s) {
@@ -120,7 +120,7 @@ public class SnakesTest {
         roll(2);
         assertNotNull("roll animation", s.diceWork.snakeAnimation);
         tap(DiceWork.imgDice);
-        await("red face 2", () -> tex(DiceWork.imgDice) == ObjectMethod.getAssertTexture("snakes/dice/red2.png"), 3000);
+        await("red face 2", () -> tex(DiceWork.imgDice) == ObjectMethod.getAssetTexture("snakes/dice/red2.png"), 3000);
         roll = 1;
         await("computer rolled by itself", () -> SnakePawns.player2.posPawns == 2 && turnOf(SnakePawns.player1), 15000);
         assertSeated(SnakePawns.player1, 3);
@@ -129,7 +129,7 @@ public class SnakesTest {
         place(SnakePawns.player1, 97);
         roll(3);
         await("you win", () -> shows(s, "result/youwin.png") && s.groupResult.getScaleX() == 1, 10000);
-        tap(find(s.groupResult, ObjectMethod.getAssertTexture("result/replay.png")));
+        tap(find(s.groupResult, ObjectMethod.getAssetTexture("result/replay.png")));
         await("replay", () -> screen() instanceof SnakePlayScreen && screen() != s, 3000);
 
         SnakePlayScreen s2 = rig((SnakePlayScreen) screen());
@@ -138,7 +138,7 @@ public class SnakesTest {
         place(SnakePawns.player2, 98);
         roll(2);
         await("you lose", () -> shows(s2, "result/youlose.png") && s2.groupResult.getScaleX() == 1, 15000);
-        tap(find(s2.groupResult, ObjectMethod.getAssertTexture("result/home.png")));
+        tap(find(s2.groupResult, ObjectMethod.getAssetTexture("result/home.png")));
         await("home", () -> screen() instanceof MainScreen, 3000);
     }
 

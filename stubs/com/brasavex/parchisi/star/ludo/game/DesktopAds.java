@@ -12,7 +12,7 @@ public class DesktopAds implements Ads {
 	public int interstitials, shares, rewardShows;
 
 	@Override
-	public void showIntersitial() {
+	public void showInterstitial() {
 		interstitials++;
 		System.out.println("ads: interstitial");
 	}

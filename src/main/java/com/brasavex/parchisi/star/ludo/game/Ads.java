@@ -5,7 +5,7 @@ package com.brasavex.parchisi.star.ludo.game;
  */
 public interface Ads {
 
-    void showIntersitial();
+    void showInterstitial();
 
     String getStoreUrl();
     String getRateIt();

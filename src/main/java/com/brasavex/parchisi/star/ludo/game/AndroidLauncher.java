@@ -46,7 +46,7 @@ public class AndroidLauncher extends AndroidApplication implements Ads {
 
 
     @Override
-    public void showIntersitial() {
+    public void showInterstitial() {
         if(adsObj!=null){
             adsObj.showInterstitial();
         }

@@ -76,7 +76,7 @@ public class HappyLudo extends Game {
 	/**
 	 * This only toggles isSound and plays nothing.
 	 */
-	public static void playSound () {
+	public static void toggleSound () {
 		if (!isSound)
 			isSound = true;
 		else if (isSound) isSound = false;

@@ -19,7 +19,7 @@ public class SplashScreen implements Screen
 {
 	private Stage stage;
 	private Stage bgStage;
-	private float lodingbartemp;
+	private float loadingProgress;
 	private Texture barbottom, progbartop;
 
 	@Override
@@ -48,7 +48,7 @@ public class SplashScreen implements Screen
 		progbartop.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// Uses the same rectangle as bottomBar, so the top image fills over it.
 		final ProgressBar pbar = new ProgressBar(progressBar,progbartop,70,360,320,43);
-		lodingbartemp = 0f;
+		loadingProgress = 0f;
 
 		// Fill the bar step by step, then switch to the main screen
 		pbar.addAction(Actions.forever(Actions.sequence(Actions
@@ -58,9 +58,9 @@ public class SplashScreen implements Screen
 					{
 						// Adds 0.01 every 0.02 s, so about 100 ticks (about 2 s) to reach 1, i.e.
 						// 320 units.
-						lodingbartemp+=0.01f;
-						pbar.setxy(320*lodingbartemp);						
-						if(lodingbartemp>=1)
+						loadingProgress+=0.01f;
+						pbar.setxy(320*loadingProgress);						
+						if(loadingProgress>=1)
 						{
 							((Game)Gdx.app.getApplicationListener()).setScreen(new MainScreen());
 						}

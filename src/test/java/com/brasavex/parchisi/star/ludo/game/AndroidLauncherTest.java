@@ -80,7 +80,7 @@ public class AndroidLauncherTest {
 	public void interstitialShowsTheLoadingScreenThenTheAdThenRequestsTheNext() throws Exception {
 		Object first = ads("interstitialAdObj");
 		assertNotNull(first);
-		activity.showIntersitial();
+		activity.showInterstitial();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(R.drawable.ad_loading, shadowOf(shadowOf(dialog).getView().getBackground()).getCreatedFromResId());
@@ -92,7 +92,7 @@ public class AndroidLauncherTest {
 		assertNotSame(first, ads("interstitialAdObj"));
 
 		set(MyAdMobAds.class, activity.adsObj, "interstitialAdObj", null);
-		activity.showIntersitial();
+		activity.showInterstitial();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == dialog);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(ads("interstitialAdObj"));
