@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.brasavex.parchisi.star.ludo.game.Constants;
 import com.brasavex.parchisi.star.ludo.game.HappyLudo;
 import com.brasavex.parchisi.star.ludo.game.LoadAssets;
 import com.brasavex.parchisi.star.ludo.game.MainScreen;
@@ -116,7 +117,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	@Override
 	public void show() {
 
-		stage=new Stage(new ExtendViewport(480f, 800f));
+		stage=new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT));
 		groupCommon=new Group();
 		stage.addActor(groupCommon);
 		groupObject=new Group();
@@ -135,17 +136,17 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 
 		if(HappyLudo.viewcounter==1)
 		{
-			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"scorepanel.png", 0, 80f, 480f, 80f, 1, 1, true, Touchable.disabled);
+			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"scorepanel.png", 0, 80f, HappyLudo.width, 80f, 1, 1, true, Touchable.disabled);
 			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"red.png", 72f,96f, 168f, 57.6f, 1, 1, true, Touchable.disabled);
 			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"green.png", 240f,96f, 168f, 57.6f, 1, 1, true, Touchable.disabled);
 		}
 		else if(HappyLudo.viewcounter==2)
 		{
-			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rect.png", 0,730.39996f, 480f, 69.6f, 1, 1, true, Touchable.disabled);
-			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rect.png", 0,88f, 480f, 69.6f, 1, 1, true, Touchable.disabled);
+			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rect.png", 0,730.4f, HappyLudo.width, 69.6f, 1, 1, true, Touchable.disabled);
+			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rect.png", 0,88f, HappyLudo.width, 69.6f, 1, 1, true, Touchable.disabled);
 			imgRect=new Image[2];
 			imgRect[0]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+(HappyLudo.MODE==0?"youbtn":"user1btn")+".png",12f,99.2f, 105.6f, 48f, 1, 1, true, Touchable.disabled);
-			imgRect[1]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+(HappyLudo.MODE==0?"cpubtn":"user2btn")+".png",362.4f,742.39996f, 105.6f,48f, 1, 1, true, Touchable.disabled);
+			imgRect[1]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+(HappyLudo.MODE==0?"cpubtn":"user2btn")+".png",362.4f,742.4f, 105.6f,48f, 1, 1, true, Touchable.disabled);
 			// One tracker slot per capturable piece. View 2 uses two rows of 8 spaced 38.4 apart;
 			// view 3 uses a column of 16 spaced 28.8 apart.
 			imgUser1=new Image[16];
@@ -154,33 +155,33 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 			{
 				for(int j=0;j<8;j++)
 				{
-					imgUser1[i*8+j]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",24f+j*38.399998f,756.8f-i*31.199999f, 48f, 48f,1, 1, true, Touchable.disabled);
+					imgUser1[i*8+j]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",24f+j*38.4f,756.8f-i*31.2f, 48f, 48f,1, 1, true, Touchable.disabled);
 				}
 			}
 			for(int i=0;i<2;i++)
 			{
 				for(int j=0;j<8;j++)
 				{
-					imgUser2[i*8+j]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",j*38.399998f+143.04001f,114.40001f-i*31.199999f, 48f, 48f,1, 1, true, Touchable.disabled);
+					imgUser2[i*8+j]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",j*38.4f+143.04f,114.4f-i*31.2f, 48f, 48f,1, 1, true, Touchable.disabled);
 				}
 			}
 		}
 		else if(HappyLudo.viewcounter==3)
 		{
 			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rectl.png", 0,172f, 57.6f, 480f, 1, 1, true, Touchable.disabled);
-			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rectr.png", 422.4f,235.99998f, 57.6f, 480f, 1, 1, true, Touchable.disabled);
+			GetObjects.getImage(groupCommon, HappyLudo.strPkg+"rectr.png", 422.4f,236f, 57.6f, 480f, 1, 1, true, Touchable.disabled);
 			imgRect=new Image[2];
 			imgRect[0]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+(HappyLudo.MODE==0?"youbtn":"user1btn")+".png",0,99.2f, 105.6f, 48f, 1, 1, true, Touchable.disabled);
-			imgRect[1]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+(HappyLudo.MODE==0?"cpubtn":"user2btn")+".png",374.4f,742.39996f, 105.6f,48f, 1, 1, true, Touchable.disabled);
+			imgRect[1]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+(HappyLudo.MODE==0?"cpubtn":"user2btn")+".png",374.4f,742.4f, 105.6f,48f, 1, 1, true, Touchable.disabled);
 			imgUser1=new Image[16];
 			imgUser2=new Image[16];
 			for(int j=15;j>=0;j--)
 			{
-				imgUser2[15-j]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",4.7999997f,600f-j*28.8f, 48f, 48f,1, 1, true, Touchable.disabled);
+				imgUser2[15-j]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",4.8f,600f-j*28.8f, 48f, 48f,1, 1, true, Touchable.disabled);
 			}
 			for(int i=15;i>=0;i--)
 			{
-				imgUser1[15-i]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",427.19998f,i*28.8f+234.40001f, 48f, 48f,1, 1, true, Touchable.disabled);
+				imgUser1[15-i]=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"circle.png",427.2f,i*28.8f+234.4f, 48f, 48f,1, 1, true, Touchable.disabled);
 			}
 		}
 		labeluser=new Label[2];
@@ -189,7 +190,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		if(HappyLudo.viewcounter==1)
 		{
 			labeluser[0]=GetObjects.getLabel(groupCommon, HappyLudo.MODE==0?"User : ":"User1 : ", HappyLudo.font, Color.WHITE, 120f,268f, 24f, true, Touchable.disabled, false, Align.center);
-			labeluser[1]=GetObjects.getLabel(groupCommon, HappyLudo.MODE==0?"CPU : ":"User2 : ", HappyLudo.font, Color.WHITE, 283.19998f,268f, 24f, true, Touchable.disabled, false, Align.center);
+			labeluser[1]=GetObjects.getLabel(groupCommon, HappyLudo.MODE==0?"CPU : ":"User2 : ", HappyLudo.font, Color.WHITE, 283.2f,268f, 24f, true, Touchable.disabled, false, Align.center);
 			labelcount[0]=GetObjects.getLabel(groupCommon, ""+wincount[0], HappyLudo.font, Color.WHITE, 182.4f,268f, 24f, true, Touchable.disabled, false, Align.center);
 			labelcount[1]=GetObjects.getLabel(groupCommon, ""+wincount[1], HappyLudo.font, Color.WHITE, 345.6f,268f, 24f, true, Touchable.disabled, false, Align.center);
 			
@@ -206,9 +207,9 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		labelTurn=GetObjects.getLabel(groupCommon, "", HappyLudo.fontTurn, Color.WHITE, 182.4f,268f, 24f, true, Touchable.disabled, false, Align.center);
 		if(HappyLudo.MODE==0)
 		{
-			imgUndo=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"undo.png",384f , (HappyLudo.viewcounter==3?0.13f:0.29f)*800f, 72f, 38.399998f, 1,true, Touchable.enabled, "undo");
+			imgUndo=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"undo.png",384f , (HappyLudo.viewcounter==3?0.13f:0.29f)*HappyLudo.height, 72f, 38.4f, 1,true, Touchable.enabled, "undo");
 			imgUndoBox=GetObjects.getImage(groupCommon, HappyLudo.strPkg+"chat.png",imgUndo.getX()+imgUndo.getWidth()/2, imgUndo.getY()+imgUndo.getHeight(), 36f, 33.6f, 1,true, Touchable.disabled, null);
-			labelUndo=GetObjects.getLabel(groupCommon, ""+(HappyLudo.UNDO_VAL>0?HappyLudo.UNDO_VAL:"Ad"), HappyLudo.fontUndo, Color.WHITE, imgUndo.getX()+40.8f , imgUndo.getY()+44.800003f, 24f, true, Touchable.disabled, false, Align.center);
+			labelUndo=GetObjects.getLabel(groupCommon, ""+(HappyLudo.UNDO_VAL>0?HappyLudo.UNDO_VAL:"Ad"), HappyLudo.fontUndo, Color.WHITE, imgUndo.getX()+40.8f , imgUndo.getY()+44.8f, 24f, true, Touchable.disabled, false, Align.center);
 		}
 		groupCommon.addListener(new InputListener() {
 			@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -323,7 +324,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		HappyLudo.gameObj.saveData();
 		
 		Label labelMsg=GetObjects.getLabel(groupCommon, "3 undo Added", HappyLudo.fontUndo, Color.WHITE, 415.2f, 280f, 24f, true, Touchable.disabled, false, Align.center);
-		labelMsg.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(1),Actions.moveBy(0, 120.00001f,1)),Actions.removeActor()));
+		labelMsg.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(1),Actions.moveBy(0, 120f,1)),Actions.removeActor()));
 	}
 	
 	public void init()
@@ -333,13 +334,13 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		
 		row=9;
 		col=5;
-		matrix=new int[9][5];
+		matrix=new int[row][col];
 		// viewcounter 1: startx 60, block (480-120)/5 = 72, startxx 78. Other views: startx 76.8,
 		// block 65.28. gap is 0/(col+1) = 0, so every gap term adds nothing.
-		startx=(HappyLudo.viewcounter==1?0.125f:0.16f)*480f;
+		startx=(HappyLudo.viewcounter==1?0.125f:0.16f)*HappyLudo.width;
 		gap=0f/(col+1);
 		starty=HappyLudo.viewcounter==1?740f:688f;
-		block=(480f-startx*2-gap*(col+1))/col;
+		block=(HappyLudo.width-startx*2-gap*(col+1))/col;
 		startxx=startx+block*0.25f;
 		// Off-board points (-1) are rows 0 and 8 at columns 1 and 3, and rows 1 and 7 at columns 0
 		// and 4. That leaves 37 points.
@@ -377,7 +378,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 				}
 			}
 		}
-		for(int i=0;i<8;i++)
+		for(int i=0;i<hintRect.length;i++)
 		{
 			if(i<2)hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,0,-1, startxx+0*block+1*gap+0*block+block*0.2f, starty-i*block-gap*(i+1)+0*block+block*0.35f, (i==0 || i==row-1) && col-1>0?block*2:block, block*0.05f, 1,  false, Touchable.disabled);
 			else if (i<4)hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"v.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+0*block+1*gap+0*block+block*0.2f, starty-i*block-gap*(i+1)+0*block-block*0.64f, block*0.05f, block*1.035f, 1,  false, Touchable.disabled);
@@ -630,7 +631,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	}
 	@Override
 	public boolean keyDown(int keycode) {
-		if(keycode==Keys.BACK || keycode==111)//111 for esc key  
+		if(keycode==Keys.BACK || keycode==Keys.ESCAPE)
 		{
 			// Allows one exit per press. passwork also sets the flag, so back is ignored while the
 			// result panel is up.
@@ -706,9 +707,9 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	 */
 	public Vector2 getTurnPos()
 	{
-		if(HappyLudo.viewcounter==1)vecturnpos.set(48f, (TURN!=0?0.975f:0.453f)*800f);
-		else if(HappyLudo.viewcounter==2)vecturnpos.set(48f, (TURN!=0?0.95f:0.453f)*800f);
-		else if(HappyLudo.viewcounter==3)vecturnpos.set(230.4f, (TURN==0?0.28f:1.07f)*800f);
+		if(HappyLudo.viewcounter==1)vecturnpos.set(48f, (TURN!=0?0.975f:0.453f)*HappyLudo.height);
+		else if(HappyLudo.viewcounter==2)vecturnpos.set(48f, (TURN!=0?0.95f:0.453f)*HappyLudo.height);
+		else if(HappyLudo.viewcounter==3)vecturnpos.set(230.4f, (TURN==0?0.28f:1.07f)*HappyLudo.height);
 		return vecturnpos;
 		
 	}
@@ -724,7 +725,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 			imgkill.clearActions();
 			imgkill.remove();
 		}
-		imgkill=GetObjects.getImage(groupObject, HappyLudo.strPkg+"kill"+(killcounter<5?(killcounter-1):"4")+".png",72f , 432.00003f,  336f, 96f, 0, 0, true, Touchable.disabled);
+		imgkill=GetObjects.getImage(groupObject, HappyLudo.strPkg+"kill"+(killcounter<5?(killcounter-1):"4")+".png",72f , 432f,  336f, 96f, 0, 0, true, Touchable.disabled);
 		imgkill.addAction(Actions.sequence(Actions.scaleTo(1,1, 0.6f,Interpolation.elastic),Actions.delay(1),Actions.scaleTo(0,0, 0.6f,Interpolation.elastic)));
 		killcounter=0;
 	}
@@ -938,7 +939,7 @@ public void passwork()
 		isBackPressed=true;
 		groupPass=new Group();
 		stage.addActor(groupPass);
-		groupPass.setPosition(-480f, 0);
+		groupPass.setPosition(-HappyLudo.width, 0);
 		final Image imgbl=GetObjects.getImage(groupPass, HappyLudo.strPkg+"blackrect.png", -200f, -200f, 880f, 1200f, 1, 1, false, Touchable.disabled);		
 		GetObjects.getImage(groupPass, "ludo/resultpanel/resultdialog.png", 24f,250f, 426f,444f, 1, 1, true, Touchable.disabled);
 		GetObjects.getImage(groupPass, "ludo/resultpanel/lobby.png",66f,260f, 164f,77f, 1, true, Touchable.enabled,"home");

@@ -63,9 +63,9 @@ public class HappyLudo extends Game {
 		LoadSound.LoadSoundEffects();
 		LoadAssets.loadTexture();
 		setScreen(new SplashScreen());
-		font = GetObjects.getFont("sysano/sholofont.fnt", 1.1999999f);
-		fontTurn = GetObjects.getFont("sysano/sholofont.fnt", 0.84000003f);
-		fontwin = GetObjects.getFont("sysano/winfont.fnt", 0.96000004f);
+		font = GetObjects.getFont("sysano/sholofont.fnt", 1.2f);
+		fontTurn = GetObjects.getFont("sysano/sholofont.fnt", 0.84f);
+		fontwin = GetObjects.getFont("sysano/winfont.fnt", 0.96f);
 		fontUndo = GetObjects.getFont("sysano/adfont.fnt", 0.72f);
 		randomObj = new Random();
 		bgcounter = 1;

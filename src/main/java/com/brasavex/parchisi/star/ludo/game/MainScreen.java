@@ -47,7 +47,7 @@ public class MainScreen implements Screen {
 
 	@Override
 	public void show() {
-		stage = new Stage(new ExtendViewport(480, 800));
+		stage = new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT));
 		bgStage = new Stage();
 		group = new Group();
 		gameQuit = new Group();
@@ -438,7 +438,7 @@ public class MainScreen implements Screen {
 		// exit panel
 		Image exitPannel = new Image(MyActor.getTexture("exit/exitpanel.png"));
 		// This centres the panel horizontally in the 480-wide world.
-		exitPannel.setPosition(240 - exitPannel.getWidth() / 2, 240.00002F);
+		exitPannel.setPosition(240 - exitPannel.getWidth() / 2, 240);
 		exitGroup.addActor(exitPannel);
 		// Button Yes
 		Image YesButton = new Image(MyActor.getTexture("exit/yes.png"));

@@ -26,7 +26,7 @@ public class SplashScreen implements Screen
 	public void show() 
 	{
 		// A 480x800 virtual world. resize() keeps the camera centred at (240, 400).
-		stage = new Stage(new ExtendViewport(480, 800));
+		stage = new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT));
 		bgStage = new Stage();
 
 		Image logo = new Image(LoadAssets.splashIcon_texture);
