@@ -47,7 +47,6 @@ public class MyPath extends WidgetGroup {
         // four points are needed.
         path = new CatmullRomSpline<Vector2>(this.pointsData, false);
         pathLength_SpeedAverage();
-        this.img = img;
         this.addActor(img);
     }
 

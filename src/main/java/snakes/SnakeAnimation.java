@@ -7,12 +7,12 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class SnakeAnimation extends Actor {
-    Animation anim;
+    Animation<TextureRegion> anim;
     float animdelta, startx, starty, objWidth, objHeight;
 
     public SnakeAnimation(TextureRegion[] frames, float frameDuration, Animation.PlayMode playMode, float x, float y,
                           float width) {
-        anim = new Animation(frameDuration, frames);
+        anim = new Animation<>(frameDuration, frames);
         anim.setPlayMode(playMode);
         startx = x;
         starty = y;
@@ -35,7 +35,7 @@ public class SnakeAnimation extends Actor {
     public void draw(Batch batch, float parentAlpha) {
 
         if (anim.getKeyFrame(animdelta) != null) {
-            batch.draw((TextureRegion) anim.getKeyFrame(animdelta), startx, starty, objWidth, objHeight);
+            batch.draw(anim.getKeyFrame(animdelta), startx, starty, objWidth, objHeight);
         }
     }
 

@@ -252,11 +252,8 @@ public class SnakePlayScreen implements Screen {
     }
 
     public void changeTurnPawns(){
-        Image imgDice = DiceWork.imgDice;
         // Shows the dice in the colour of the player who plays next, keeping the last rolled face.
-        Texture diceTexture = ObjectMethod.getAssetTexture("snakes/"+(player1.turnSelect?SelectionPanel.diceImage_2 : SelectionPanel.diceImage_1)+DiceWork.diceOriginalValue+".png");
-        Sprite sprite = new Sprite(diceTexture);
-        imgDice.setDrawable(new SpriteDrawable(sprite));
+        DiceWork.imgDice.setDrawable(new SpriteDrawable(new Sprite(ObjectMethod.getAssetTexture("snakes/"+(player1.turnSelect?SelectionPanel.diceImage_2 : SelectionPanel.diceImage_1)+DiceWork.diceOriginalValue+".png"))));
 
         // Mode 1 has the computer as player2. In mode 2 both players roll by tapping the dice.
         if(MainScreen.snakeGameMode == 1){
@@ -330,8 +327,7 @@ public class SnakePlayScreen implements Screen {
         }
     }
     public void movePawnsOnLadder(final MyImageSnake img,final ArrayList<Vector2> ladderPoints){
-        Vector2 vector2 = new Vector2();
-        vector2 = ladderPoints.get(ladderPosCount);
+        Vector2 vector2 = ladderPoints.get(ladderPosCount);
         // The quarter-size offset places the pawn over each ladder point.
         final float endX = vector2.x - img.getWidth()/4;
         final float endY = vector2.y - img.getHeight()/4;
@@ -358,12 +354,9 @@ public class SnakePlayScreen implements Screen {
 
     // Duration of a move between two points; also stored in delayTime
     public float distanceBetweenTwoPoint(float x1,float x2,float y1,float y2,int speed){
-        float temDeltya = 0;
         // Returns sqrt(2|x1-x2| + 2|y1-y2|) / speed. Deltas of 30 and 60 (of either sign) at
         // speed 30 give sqrt(180)/30, about 0.45 s.
-        temDeltya = (float) Math.sqrt(2*Math.abs(x1-x2)+ 2*Math.abs(y1-y2))/speed;
-
-        return delayTime = temDeltya;
+        return delayTime = (float) Math.sqrt(2*Math.abs(x1-x2)+ 2*Math.abs(y1-y2))/speed;
     }
 
 

@@ -366,24 +366,24 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 				}
 				if(matrix[i][j]==0 && ((i>1 && i<6) || (j==2 && i<row-1)))
 				{
-					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"v.png"),groupObject,color,i,j,matrix[i][j],-1, startxx+j*block+(j+1)*gap+0*block+block*0.2f, starty-i*block-gap*(i+1)+0*block-block*0.64f, block*0.05f, block*1.035f, 1,  true, Touchable.disabled);
+					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"v.png"),groupObject,color,i,j,matrix[i][j],-1, startxx+j*block+(j+1)*gap+block*0.2f, starty-i*block-gap*(i+1)-block*0.64f, block*0.05f, block*1.035f, 1,  true, Touchable.disabled);
 				}
 				if(matrix[i][j]==0 && ((i==j && i<4) || ((i+j)%2==0  && i>1 && i<6 && j<4) || (i==6 && j==2) || (i==7 && j==3)))
 				{
-					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"r2.png"),groupObject,color,i,j,matrix[i][j],-1, startxx+j*block+(j+1)*gap+0*block+block*0.2f+block*0.01f, starty-i*block-(i+1)*gap-gap-block*0.65f+block*0.01f, block+block*0.02f, block+block*0.02f, 1,  true, Touchable.disabled).setRotation(0);
+					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"r2.png"),groupObject,color,i,j,matrix[i][j],-1, startxx+j*block+(j+1)*gap+block*0.2f+block*0.01f, starty-i*block-(i+1)*gap-gap-block*0.65f+block*0.01f, block+block*0.02f, block+block*0.02f, 1,  true, Touchable.disabled);
 				}
 				if(matrix[i][j]==0 && (((i+j)==col-1 && j>0) || ((i+j)==6 && i>1 && i<6 && j<col && j>0) || ((i+j)==8 && i>3 && i<row && j<col && j>0) ))
 				{
-					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"r1.png"),groupObject,color,i,j,matrix[i][j],-1, startxx+j*block+(j+1)*gap+0*block+block*0.2f-block-block*(0.01f*(i==3 && j==1?0:1)), starty-i*block-(i+1)*gap-gap-block*0.65f+block*0.01f, block+block*0.02f, block+block*0.02f, 1,  true, Touchable.disabled).setRotation(0);
+					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"r1.png"),groupObject,color,i,j,matrix[i][j],-1, startxx+j*block+(j+1)*gap+block*0.2f-block-block*(0.01f*(i==3 && j==1?0:1)), starty-i*block-(i+1)*gap-gap-block*0.65f+block*0.01f, block+block*0.02f, block+block*0.02f, 1,  true, Touchable.disabled);
 				}
 			}
 		}
 		for(int i=0;i<hintRect.length;i++)
 		{
-			if(i<2)hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,0,-1, startxx+0*block+1*gap+0*block+block*0.2f, starty-i*block-gap*(i+1)+0*block+block*0.35f, (i==0 || i==row-1) && col-1>0?block*2:block, block*0.05f, 1,  false, Touchable.disabled);
-			else if (i<4)hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"v.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+0*block+1*gap+0*block+block*0.2f, starty-i*block-gap*(i+1)+0*block-block*0.64f, block*0.05f, block*1.035f, 1,  false, Touchable.disabled);
-			else if (i<6){hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+0*block+1*gap+0*block+block*0.65f+block*0.02f*i-(i>4?block*0.08f:0), starty-i*block-gap*(i+1)+0*block-block*0.85f+(i>4 && i<row-2?0*block+block*0.05f:0), block*0.05f, block*1.44f, 1,  false, Touchable.disabled);hintRect[i].setRotation(45);}
-			else if (i<8){hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+0*block+1*gap+0*block+0*block-0.3f*block+0*block*(i-4)+(i>4?block*0.05f:block*0), starty-i*block-gap*(i+1)+0*block-block*0.85f+(i>4 && i<row-1?0*block+block*0.05f:0), block*0.05f, block*1.44f, 1,  false, Touchable.disabled);hintRect[i].setRotation(-45);}
+			if(i<2)hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,0,-1, startxx+gap+block*0.2f, starty-i*block-gap*(i+1)+block*0.35f, (i==0 || i==row-1) && col-1>0?block*2:block, block*0.05f, 1,  false, Touchable.disabled);
+			else if (i<4)hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"v.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+gap+block*0.2f, starty-i*block-gap*(i+1)-block*0.64f, block*0.05f, block*1.035f, 1,  false, Touchable.disabled);
+			else if (i<6){hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+gap+block*0.65f+block*0.02f*i-(i>4?block*0.08f:0), starty-i*block-gap*(i+1)-block*0.85f+(i>4 && i<row-2?block*0.05f:0), block*0.05f, block*1.44f, 1,  false, Touchable.disabled);hintRect[i].setRotation(45);}
+			else if (i<8){hintRect[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"h.png"),groupObject,Color.BLUE,i,0,matrix[i][0],-1, startxx+gap-0.3f*block+(i>4?block*0.05f:0), starty-i*block-gap*(i+1)-block*0.85f+(i>4 && i<row-1?block*0.05f:0), block*0.05f, block*1.44f, 1,  false, Touchable.disabled);hintRect[i].setRotation(-45);}
 		}
 		for(int i=0;i<row;i++)
 		{
@@ -394,7 +394,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 				if(matrix[i][j]==0 && i!=4)
 				{
 					matrix[i][j]=!(i<4)?2:1;
-					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"c"+(i<4?3:4)+".png"), groupObject, Color.WHITE, i, j, matrix[i][j],matrix[i][j], startx+j*block+(j+1)*gap+0*block, starty-i*block-gap*(i+1)-0*block-block*0.125f, block*1f, block*1f, 1, true, Touchable.enabled);
+					new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"c"+(i<4?3:4)+".png"), groupObject, Color.WHITE, i, j, matrix[i][j],matrix[i][j], startx+j*block+(j+1)*gap, starty-i*block-gap*(i+1)-block*0.125f, block, block, 1, true, Touchable.enabled);
 				}
 			}
 		}
@@ -403,7 +403,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		// down-right, 6 up-right, 7 down-left. A smaller i sits higher on screen.
 		for(int i=0;i<hintBall.length;i++)
 		{
-			hintBall[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"c1.png"),groupObject,Color.WHITE,i,0,matrix[i][0],-1, startx+0*block+1*gap+0*block+block*0.08f, starty-i*block-(i+1)*gap,block*1,block*1,1, false, Touchable.enabled);
+			hintBall[i]=new MySysano(GetObjects.getAssetTexture(HappyLudo.strPkg+"c1.png"),groupObject,Color.WHITE,i,0,matrix[i][0],-1, startx+gap+block*0.08f, starty-i*block-(i+1)*gap,block,block,1, false, Touchable.enabled);
 		}
 		// In MODE 0 the human starts; otherwise the first turn is random. changeTurn(false) shows
 		// the turn without advancing it.
@@ -482,7 +482,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 		}
 		// Arrival handler. The matrix and the piece's i/j change only when the animation ends.
 		// Callers keep board touch off until then.
-		img.addAction(Actions.sequence(Actions.moveTo(startx+placej*block+(placej+1)*gap+0*block, starty-placei*block-gap*(placei+1)-0*block-block*0.125f, 0.51f),Actions.run(new Runnable() {	public void run() {
+		img.addAction(Actions.sequence(Actions.moveTo(startx+placej*block+(placej+1)*gap, starty-placei*block-gap*(placei+1)-block*0.125f, 0.51f),Actions.run(new Runnable() {	public void run() {
 			matrix[img.i][img.j]=0;
 			// touchObj1 must be the moving piece here; every caller sets it before calling.
 			matrix[placei][placej]=touchObj1.parent;
@@ -661,7 +661,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 					 // In MODE 0 the human may pick side-2 pieces only. TURN 0 moves side 2 and
 					 // TURN 1 moves side 1. The lists filled here stay in the fields until a hint
 					 // ball is tapped.
-					 if((HappyLudo.MODE==0 && sysano.parent==2 || HappyLudo.MODE==1) && isUser(TURN) && sysano.parent==(TURN==0?2:1) && (touchObj1==null || (touchObj1!=null && touchObj1!=null)))
+					 if((HappyLudo.MODE==0 && sysano.parent==2 || HappyLudo.MODE==1) && isUser(TURN) && sysano.parent==(TURN==0?2:1))
 					 {
 						 
 						 getDirectionList(sysano.i,sysano.j);
@@ -694,7 +694,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 							// it back on.
 							groupObject.setTouchable(Touchable.disabled);
 							clearhintaction();
-							movetodestination(touchObj1, sysano.i, sysano.j,cutObj==null?false:true);
+							movetodestination(touchObj1, sysano.i, sysano.j,cutObj!=null);
 					 }
 				 }
 				return false;
@@ -756,7 +756,7 @@ public class ScreenGameplay extends InputAdapter implements Screen {
 	{
 		// The dark overlay is hidden for the side to move.
 		for(int i=0;i<imgRect.length;i++)
-			imgRect[i].setVisible(i==TURN?false:true);
+			imgRect[i].setVisible(i!=TURN);
 	}
 	if(HappyLudo.viewcounter>1)
 	{
@@ -922,7 +922,8 @@ public MySysano findenemy(int i,int j,int parent)
 	{
 	 if(groupObject.getChildren().get(k)!=null && groupObject.getChildren().get(k) instanceof MySysano)
 	 {
-		if(((MySysano)groupObject.getChildren().get(k)).parent==parent && ((MySysano)groupObject.getChildren().get(k)).i==i && ((MySysano)groupObject.getChildren().get(k)).j==j) return (MySysano)groupObject.getChildren().get(k); 
+		MySysano piece=(MySysano)groupObject.getChildren().get(k);
+		if(piece.parent==parent && piece.i==i && piece.j==j) return piece;
 	 }
 	}
 	return null;
@@ -1455,7 +1456,7 @@ public void drawhint(MySysano img,ArrayList<Ij> aldir)
  * In MODE 0 only TURN 0 is human; in any other mode both turns are.
  */
 public boolean isUser(int turn) {
-	return HappyLudo.MODE==0? (turn==0?true:false) : true;
+	return HappyLudo.MODE==0? turn==0 : true;
 }
 
 /**

@@ -33,7 +33,7 @@ public class Undo {
         // Slides the piece back to the pixel position of its old cell over 0.51 s. For column j
         // the x is startx + j*block + (j+1)*gap, and the y is lowered by an extra eighth of a
         // block.
-        img.addAction(Actions.sequence(Actions.moveTo(ScreenGameplay.startx+ScreenGameplay.block*imgoldpos.j+ScreenGameplay.gap*(imgoldpos.j+1)+ScreenGameplay.block*0, ScreenGameplay.starty-ScreenGameplay.block*imgoldpos.i-ScreenGameplay.gap*(imgoldpos.i+1)-ScreenGameplay.block*(0.125f), 0.51f),
+        img.addAction(Actions.sequence(Actions.moveTo(ScreenGameplay.startx+ScreenGameplay.block*imgoldpos.j+ScreenGameplay.gap*(imgoldpos.j+1), ScreenGameplay.starty-ScreenGameplay.block*imgoldpos.i-ScreenGameplay.gap*(imgoldpos.i+1)-ScreenGameplay.block*0.125f, 0.51f),
                 Actions.run(
                         new Runnable() {
                             @Override

@@ -32,7 +32,7 @@ public class AndroidLauncher extends AndroidApplication implements Ads {
 		View gameView = initializeForView(new HappyLudo(this), config);
 		// The game view is placed inside the R.id.add layout, and the same layout is handed to
 		// MyAdMobAds below.
-		layout = (RelativeLayout) findViewById(R.id.add);
+		layout = findViewById(R.id.add);
 
 		layout.addView(gameView);
 

@@ -78,7 +78,7 @@ public class MyAdMobAds
     public void loadBanner()
     {
         // The layout must already contain R.id.adView, or the next line fails.
-        adView = (AdView) layout.findViewById(R.id.adView);
+        adView = layout.findViewById(R.id.adView);
         adView.loadAd(getRequest());
         adView.bringToFront();
     }
