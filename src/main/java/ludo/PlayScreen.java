@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.brasavex.parchisi.star.ludo.game.Constants;
 import com.brasavex.parchisi.star.ludo.game.HappyLudo;
 import com.brasavex.parchisi.star.ludo.game.LoadAssets;
 import com.brasavex.parchisi.star.ludo.game.LoadSound;
@@ -67,7 +68,7 @@ public class PlayScreen implements Screen {
 
 	@Override
 	public void show() {
-		stage = new Stage(new ExtendViewport(480, 800));
+		stage = new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT));
 		bgStage = new Stage();
 		HappyLudo.drawBg(LoadAssets.menubg_texture, bgStage);
 		MyActor.getImage("ludo/image/board.png", BX, BY, 15 * CELL, 15 * CELL, 1, 1, true, Touchable.disabled, stage.getRoot());
@@ -97,7 +98,7 @@ public class PlayScreen implements Screen {
 			}
 		});
 		labelTurn = new Label("", new Label.LabelStyle(HappyLudo.fontTurn, Color.WHITE));
-		labelTurn.setBounds(0, 660, 480, 50);
+		labelTurn.setBounds(0, 660, Constants.GAME_WIDTH, 50);
 		labelTurn.setAlignment(Align.center);
 		labelTurn.setFontScale(2);
 		stage.addActor(labelTurn);
@@ -268,7 +269,7 @@ public class PlayScreen implements Screen {
 		sound(cpu(c) ? LoadSound.lose : LoadSound.won);
 		MyActor.getImage("ludo/image/blackrect.png", -200, -200, 880, 1200, 1, 1, true, Touchable.enabled, stage.getRoot());
 		Group groupPass = new Group();
-		groupPass.setPosition(-480, 0);
+		groupPass.setPosition(-Constants.GAME_WIDTH, 0);
 		stage.addActor(groupPass);
 		MyActor.getImage("ludo/resultpanel/resultdialog.png", 24, 250, 426, 444, 1, 1, true, Touchable.disabled, groupPass);
 		imgHome = MyActor.getImage("ludo/resultpanel/lobby.png", 66, 260, 164, 77, 1, 1, true, Touchable.enabled, groupPass);
