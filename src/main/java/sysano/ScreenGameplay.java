@@ -1211,15 +1211,13 @@ public void escapingfromenemy()
 		if(safeSteps.size()>0)
 		{
 			alsystemescapeenemypos.add(safeSteps);
-			if(i==alsystemescapeenemyexist.size())
-			alsystemescapeenemyexist.add(false);
 		}
 		else
 		{
 			alsystemescapeenemypos.add(null);
-			if(i==alsystemescapeenemyexist.size())
-			alsystemescapeenemyexist.add(false);
 		}
+		if(i==alsystemescapeenemyexist.size())
+		alsystemescapeenemyexist.add(false);
 	}	
 }
 
